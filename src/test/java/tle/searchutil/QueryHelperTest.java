@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import tle.searchutil.impl.CondAnd;
 import tle.searchutil.impl.CondBetween;
 import tle.searchutil.impl.CondEq;
 import tle.searchutil.impl.CondEqProperty;
@@ -108,4 +109,13 @@ public abstract class QueryHelperTest{
     assertEquals("[apple, banana, cherry]", find(new CondNotNull("maxQty")));
   }
 
+  @Test
+  public void nestedConditionsThatEndAList() throws Exception{
+    assertEquals("[cherry]", find(new CondEq("flag", new YesNo(true)),
+        new CondOr(Arrays.asList(new CondEq("name", "cherry"), new CondNot(new CondGt("qty", 3))))));
+    assertEquals("[apple, banana]", find(new CondNot(new CondAnd(Arrays.asList(
+        new CondEq("flag", new YesNo(false)), new CondGt("qty", 15)))), new CondLt("qty", 15)));
+    assertEquals("[apple, cherry]", find(new CondOr(Arrays.asList(new CondEq("name", "apple"),
+        new CondAnd(Arrays.asList(new CondEq("flag", new YesNo(true)), new CondGt("qty", 10)))))));
+  }
 }

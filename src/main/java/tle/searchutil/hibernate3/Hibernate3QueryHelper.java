@@ -141,10 +141,10 @@ public class Hibernate3QueryHelper extends QueryHelper{
         }
 
         // check list finished
-        if (i == conds.size()-1 && stackList.size() > 0){ // list end
-          // Only a leaf can close a list, and each leaf pops at most one level. The top-level list
-          // never pops because stackList is empty. Restoring i to the saved index lets the loop's
-          // i++ continue at the next sibling.
+        while (i == conds.size()-1 && stackList.size() > 0){ // list end
+          // Only a leaf closes a list, and it goes on closing the enclosing lists for as long as the
+          // one returned to has ended too. The top-level list never pops because stackList is empty
+          // there. Restoring i to the saved index lets the loop's i++ resume at the next sibling.
           conds = (List)stackList.pop();
           i = ((Integer)stackIndex.pop()).intValue();
           Object parentJunction = stackJunction.pop();
@@ -154,14 +154,17 @@ public class Hibernate3QueryHelper extends QueryHelper{
             }else if (parentJunction instanceof Junction){
               ((Junction)parentJunction).add((Junction)currentJunction);
             }else if (parentJunction instanceof CondNot){
-              // This peeks rather than pops. The CondNot's own parent stays on stackJunction and
-              // is the one that receives not(junction).
-              Object grandParentJunction = stackJunction.peek();
+              // The CondNot's own one-element list has ended too, so its frame is closed as well and
+              // the CondNot's parent receives not(junction).
+              conds = (List)stackList.pop();
+              i = ((Integer)stackIndex.pop()).intValue();
+              Object grandParentJunction = stackJunction.pop();
               if (grandParentJunction instanceof Criteria){
                 ((Criteria)grandParentJunction).add(Restrictions.not((Junction)currentJunction));
               }else if (grandParentJunction instanceof Junction){
                 ((Junction)grandParentJunction).add(Restrictions.not((Junction)currentJunction));
               }
+              parentJunction = grandParentJunction;
             }
           }else if (currentJunction instanceof CondNot){
             // cond is still the single child just visited, so its criterion is built once and only
