@@ -2,6 +2,7 @@ package tle.searchutil;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -117,5 +118,6 @@ public abstract class QueryHelperTest{
         new CondEq("flag", new YesNo(false)), new CondGt("qty", 15)))), new CondLt("qty", 15)));
     assertEquals("[apple, cherry]", find(new CondOr(Arrays.asList(new CondEq("name", "apple"),
         new CondAnd(Arrays.asList(new CondEq("flag", new YesNo(true)), new CondGt("qty", 10)))))));
+    assertEquals("[cherry]", find(new CondOr(new ArrayList()), new CondEq("name", "cherry")));
   }
 }

@@ -125,44 +125,45 @@ public class Hibernate2QueryHelper extends QueryHelper{
         }else if (currentJunction instanceof Junction){
           ((Junction)currentJunction).add(createCreterion(cond));
         }
+      }
 
-        // check list finished
-        while (i == conds.size()-1 && stackList.size() > 0){ // list end
-          // Only a leaf closes a list, and it goes on closing the enclosing lists for as long as the
-          // one returned to has ended too. The top-level list never pops because stackList is empty
-          // there. Restoring i to the saved index lets the loop's i++ resume at the next sibling.
-          conds = (List)stackList.pop();
-          i = ((Integer)stackIndex.pop()).intValue();
-          Object parentJunction = stackJunction.pop();
-          if (currentJunction instanceof Junction){
-            if (parentJunction instanceof Criteria){
-              ((Criteria)parentJunction).add((Junction)currentJunction);
-            }else if (parentJunction instanceof Junction){
-              ((Junction)parentJunction).add((Junction)currentJunction);
-            }else if (parentJunction instanceof CondNot){
-              // The CondNot's own one-element list has ended too, so its frame is closed as well and
-              // the CondNot's parent receives not(junction).
-              conds = (List)stackList.pop();
-              i = ((Integer)stackIndex.pop()).intValue();
-              Object grandParentJunction = stackJunction.pop();
-              if (grandParentJunction instanceof Criteria){
-                ((Criteria)grandParentJunction).add(Expression.not((Junction)currentJunction));
-              }else if (grandParentJunction instanceof Junction){
-                ((Junction)grandParentJunction).add(Expression.not((Junction)currentJunction));
-              }
-              parentJunction = grandParentJunction;
+      // check list finished
+      while (i == conds.size()-1 && stackList.size() > 0){ // list end
+        // A leaf at the end of its list closes it, as does an and/or with no children, whose empty
+        // list has already ended at i = -1. This goes on closing the enclosing lists for as long as
+        // the one returned to has ended too. The top-level list never pops because stackList is empty
+        // there. Restoring i to the saved index lets the loop's i++ resume at the next sibling.
+        conds = (List)stackList.pop();
+        i = ((Integer)stackIndex.pop()).intValue();
+        Object parentJunction = stackJunction.pop();
+        if (currentJunction instanceof Junction){
+          if (parentJunction instanceof Criteria){
+            ((Criteria)parentJunction).add((Junction)currentJunction);
+          }else if (parentJunction instanceof Junction){
+            ((Junction)parentJunction).add((Junction)currentJunction);
+          }else if (parentJunction instanceof CondNot){
+            // The CondNot's own one-element list has ended too, so its frame is closed as well and
+            // the CondNot's parent receives not(junction).
+            conds = (List)stackList.pop();
+            i = ((Integer)stackIndex.pop()).intValue();
+            Object grandParentJunction = stackJunction.pop();
+            if (grandParentJunction instanceof Criteria){
+              ((Criteria)grandParentJunction).add(Expression.not((Junction)currentJunction));
+            }else if (grandParentJunction instanceof Junction){
+              ((Junction)grandParentJunction).add(Expression.not((Junction)currentJunction));
             }
-          }else if (currentJunction instanceof CondNot){
-            // cond is still the single child just visited, so its criterion is created once here
-            // and only the negated form is added.
-            if (parentJunction instanceof Criteria){
-              ((Criteria)parentJunction).add(Expression.not(createCreterion(cond)));
-            }else if (parentJunction instanceof Junction){
-              ((Junction)parentJunction).add(Expression.not(createCreterion(cond)));
-            }
+            parentJunction = grandParentJunction;
           }
-          currentJunction = parentJunction;
+        }else if (currentJunction instanceof CondNot){
+          // cond is still the single child just visited, so its criterion is created once here
+          // and only the negated form is added.
+          if (parentJunction instanceof Criteria){
+            ((Criteria)parentJunction).add(Expression.not(createCreterion(cond)));
+          }else if (parentJunction instanceof Junction){
+            ((Junction)parentJunction).add(Expression.not(createCreterion(cond)));
+          }
         }
+        currentJunction = parentJunction;
       }
     }
   }
