@@ -115,9 +115,8 @@ public class Hibernate2QueryHelper extends QueryHelper{
         // Junction branch, so it is not added directly; it is negated when this one-element list
         // ends.
         currentJunction = cond;
-        List tempList = new ArrayList(1);
-        tempList.add(((SingleCond)cond).getCond());
-        conds = tempList;
+        conds = new ArrayList(1);
+        conds.add(((SingleCond)cond).getCond());
         i = -1; // start new list from i=0
       }else{
         if (currentJunction instanceof Criteria){

@@ -129,9 +129,8 @@ public class Hibernate3QueryHelper extends QueryHelper{
         // Junction branch, so nothing is added until this one-element list ends, where the child
         // is negated.
         currentJunction = cond;
-        List tempList = new ArrayList(1);
-        tempList.add(((SingleCond)cond).getCond());
-        conds = tempList;
+        conds = new ArrayList(1);
+        conds.add(((SingleCond)cond).getCond());
         i = -1; // start new list from i=0
       }else{
         if (currentJunction instanceof Criteria){
